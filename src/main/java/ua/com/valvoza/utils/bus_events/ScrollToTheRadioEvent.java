@@ -1,0 +1,7 @@
+package ua.com.valvoza.utils.bus_events;
+
+/**
+ * Bus event with no payload; its type alone is the message.
+ */
+public class ScrollToTheRadioEvent {
+}
