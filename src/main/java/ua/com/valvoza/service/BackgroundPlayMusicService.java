@@ -79,6 +79,7 @@ import ua.com.valvoza.utils.audiostream_metadata_manager.OnNewMetadataListener;
 import ua.com.valvoza.utils.bus_events.AudioMetadataChangedEvent;
 import ua.com.valvoza.utils.bus_events.GotRealStreamUrlEvent;
 import ua.com.valvoza.utils.bus_events.MusicPlayerErrorEvent;
+import ua.com.valvoza.utils.bus_events.MusicPlayerPrepareEvent;
 import ua.com.valvoza.utils.bus_events.NetworkChangeEvent;
 import ua.com.valvoza.utils.bus_events.PlaybackPausedEvent;
 import ua.com.valvoza.utils.bus_events.PlaybackStartedEvent;
@@ -310,6 +311,8 @@ public class BackgroundPlayMusicService extends Service implements AudioManager.
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 Log.e(TAG, "onPlayerStateChanged");
                 Log.e(TAG, "playWhenReady=" + playWhenReady + " state " + playbackState);
+                // Shows the buffering dialog; any other state (idle after an error too) hides it.
+                EventBus.getDefault().post(new MusicPlayerPrepareEvent(playbackState == Player.STATE_BUFFERING));
 
                 // The started event needs both the ready state and playWhenReady. The paused event
                 // matches the idle state that setPlayWhenReady(false) followed by stop(true)

@@ -50,6 +50,7 @@ public class MainActivity extends BaseActivity {
     private ArrayMap<String, Fragment> fragments = new ArrayMap<>();
     private String currentFragmentTag;
     private Fragment currentFragment;
+    private SettingsContentObserver settingsObserver;
 
     //intent send email and share
     public static final String SENDTO_INTENT_SCHEME = "mailto";
@@ -86,11 +87,15 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
+        ua.com.valvoza.ValvozaApp.setMainActivityVisible(true);
+        getContentResolver().registerContentObserver(android.provider.Settings.System.CONTENT_URI, true, settingsObserver = new SettingsContentObserver(new Handler()));
     }
 
     @Override
     public void onStop() {
         super.onStop();
+        ua.com.valvoza.ValvozaApp.setMainActivityVisible(false);
+        getContentResolver().unregisterContentObserver(settingsObserver);
     }
 
     //left menu

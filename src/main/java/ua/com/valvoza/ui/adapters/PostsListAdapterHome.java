@@ -113,7 +113,7 @@ public class PostsListAdapterHome extends PostsListAdapter {
         if (position == 0) {
             return ITEM_HOLDER_VIDEO;
         }
-        return super.getItemViewType(position);
+        return super.getItemViewType(position - 1);
     }
 
     /**

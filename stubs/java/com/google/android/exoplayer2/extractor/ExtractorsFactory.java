@@ -1,0 +1,6 @@
+// Stand-in for ExoPlayer 2.8's API, which is not served at any fitting version (2.14+ dropped these classes).
+package com.google.android.exoplayer2.extractor;
+
+/** Nothing is decoded here, so a factory of extractors is only a type. */
+public interface ExtractorsFactory {
+}

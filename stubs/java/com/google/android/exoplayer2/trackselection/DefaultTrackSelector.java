@@ -1,0 +1,7 @@
+// Stand-in for ExoPlayer 2.8's API, which is not served at any fitting version (2.14+ dropped these classes).
+package com.google.android.exoplayer2.trackselection;
+
+public final class DefaultTrackSelector implements TrackSelector {
+    public DefaultTrackSelector(TrackSelection.Factory adaptiveTrackSelectionFactory) {
+    }
+}
