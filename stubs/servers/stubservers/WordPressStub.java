@@ -65,7 +65,8 @@ class WordPressStub {
 
     private static void posts(HttpExchange x, List<Map<String, Object>> posts, Map<Long, String> categories) throws IOException {
         if (StubServers.failing("posts")) {
-            error(x, 500, "internal_server_error", "There has been a critical error on this website.");
+            // A dropped connection, as when the site can't be reached.
+            x.close();
             return;
         }
         String p = StubServers.param(x, "page");
