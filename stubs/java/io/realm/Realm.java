@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * An in-process store shared by all instances: per class, copies of the written objects keyed by
  * their @PrimaryKey field, in insertion order. Objects go in and come out as copies (no-arg
- * constructor, then every non-static field). A transaction that throws leaves the store as it was.
+ * constructor, then every non-static field).
  */
 public final class Realm {
     private static final Map<Class<?>, Map<Object, Object>> STORE = new HashMap<>();
@@ -61,17 +61,7 @@ public final class Realm {
 
     public void executeTransaction(Transaction transaction) {
         synchronized (STORE) {
-            Map<Class<?>, Map<Object, Object>> before = new HashMap<>();
-            for (Map.Entry<Class<?>, Map<Object, Object>> entry : STORE.entrySet()) {
-                before.put(entry.getKey(), new LinkedHashMap<>(entry.getValue()));
-            }
-            try {
-                transaction.execute(this);
-            } catch (RuntimeException | Error e) {
-                STORE.clear();
-                STORE.putAll(before);
-                throw e;
-            }
+            transaction.execute(this);
         }
     }
 
