@@ -188,9 +188,10 @@ public class RadioServiceTest {
         assertTrue(BackgroundPlayMusicService.isMusicPlaying());
     }
 
+    /** Waits for the error dialog, then lets the row's 200 ms delay pass: play must stay off. */
     private void assertErrorDialog() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         Wait.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.error_couldnt_play_radio_please_check_internet_try_again),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());

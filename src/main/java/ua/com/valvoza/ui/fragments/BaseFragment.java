@@ -103,8 +103,8 @@ public abstract class BaseFragment extends Fragment {
 
 	public void playMusic() {
 		try {
-			// Taps are ignored until the 200 ms delayed runnable clears playClicked, which stops
-			// double toggles.
+			// Taps are ignored until the 200 ms delayed runnable or a radio error clears
+			// playClicked, which stops double toggles.
 			if (playClicked) {
 				return;
 			}
@@ -126,11 +126,11 @@ public abstract class BaseFragment extends Fragment {
 				BackgroundPlayMusicService.play(getActivity());
 				miniPlayerShowHint.set(false);
 				// On start, isMusicPlaying turns true only after the 200 ms delay, not at the
-				// moment play is requested.
+				// moment play is requested, and not when an error came during the delay.
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						isMusicPlaying.set(true);
+						if (playClicked) isMusicPlaying.set(true);
 						playClicked = false;
 					}
 				}, 200);
@@ -204,6 +204,7 @@ public abstract class BaseFragment extends Fragment {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(MusicPlayerErrorEvent event) {
 		isMusicPlaying.set(false);
+		playClicked = false;
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
