@@ -2,6 +2,7 @@
 // in this file, the iTunes search (itunes.apple.com:443 over TLS). Names reach them through stubs/hosts.
 package stubservers;
 
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -218,39 +219,8 @@ public class StubServers {
         x.close();
     }
 
-    /** Writes maps, lists, strings, numbers, booleans and null as JSON. */
     static byte[] json(Object value) {
-        StringBuilder sb = new StringBuilder();
-        write(sb, value);
-        return sb.toString().getBytes(StandardCharsets.UTF_8);
-    }
-
-    private static void write(StringBuilder sb, Object v) {
-        if (v instanceof Map || v instanceof List) {
-            boolean map = v instanceof Map;
-            sb.append(map ? '{' : '[');
-            String sep = "";
-            for (Object o : map ? ((Map<?, ?>) v).entrySet() : (List<?>) v) {
-                sb.append(sep);
-                sep = ",";
-                if (map) {
-                    write(sb, String.valueOf(((Map.Entry<?, ?>) o).getKey()));
-                    sb.append(':');
-                    o = ((Map.Entry<?, ?>) o).getValue();
-                }
-                write(sb, o);
-            }
-            sb.append(map ? '}' : ']');
-        } else if (v instanceof String) {
-            sb.append('"');
-            for (char c : ((String) v).toCharArray()) {
-                if (c == '"' || c == '\\') sb.append('\\');
-                sb.append(c < 0x20 ? String.format("\\u%04x", (int) c) : String.valueOf(c));
-            }
-            sb.append('"');
-        } else {
-            sb.append(v);
-        }
+        return new Gson().toJson(value).getBytes(StandardCharsets.UTF_8);
     }
 
     /** A w x h RGB PNG: a diagonal shade of a colour taken from seed. */

@@ -2,6 +2,10 @@
 // pages, media, categories and the posts' images, from stubs/data/posts.json.
 package stubservers;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
@@ -26,14 +30,13 @@ class WordPressStub {
     private static final String SITE = "http://www.news-portal.example";
     private static final int PER_PAGE = 10;
 
-    @SuppressWarnings("unchecked")
     static HttpHandler handler() throws IOException {
-        Map<String, Object> data = (Map<String, Object>) new Json(new String(
-                Files.readAllBytes(StubServers.data("posts.json")), StandardCharsets.UTF_8)).value();
-        List<Map<String, Object>> posts = (List<Map<String, Object>>) data.get("posts");
+        JsonObject data = new JsonParser().parse(new String(
+                Files.readAllBytes(StubServers.data("posts.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray posts = data.getAsJsonArray("posts");
         Map<Long, String> categories = new LinkedHashMap<>();
-        for (Map<String, Object> c : (List<Map<String, Object>>) data.get("categories")) {
-            categories.put((Long) c.get("id"), (String) c.get("name"));
+        for (JsonElement c : data.getAsJsonArray("categories")) {
+            categories.put(c.getAsJsonObject().get("id").getAsLong(), c.getAsJsonObject().get("name").getAsString());
         }
         Pattern item = Pattern.compile("/wp-json/wp/v2/(media|categories)/(\\d+)");
         Pattern image = Pattern.compile("/images/(\\d+)\\.png");
@@ -63,7 +66,7 @@ class WordPressStub {
         };
     }
 
-    private static void posts(HttpExchange x, List<Map<String, Object>> posts, Map<Long, String> categories) throws IOException {
+    private static void posts(HttpExchange x, JsonArray posts, Map<Long, String> categories) throws IOException {
         if (StubServers.failing("posts")) {
             // A dropped connection, as when the site can't be reached.
             x.close();
@@ -77,19 +80,20 @@ class WordPressStub {
             return;
         }
         List<Object> answer = new ArrayList<>();
-        for (Map<String, Object> post : posts.subList((page - 1) * PER_PAGE, Math.min(page * PER_PAGE, posts.size()))) {
-            Object id = post.get("id"), media = post.get("featured_media");
-            List<?> cats = (List<?>) post.get("categories");
+        for (int i = (page - 1) * PER_PAGE; i < Math.min(page * PER_PAGE, posts.size()); i++) {
+            JsonObject post = posts.get(i).getAsJsonObject();
+            long id = post.get("id").getAsLong(), media = post.get("featured_media").getAsLong();
+            JsonArray cats = post.getAsJsonArray("categories");
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("id", id);
-            out.put("date_gmt", date((String) post.get("date_gmt")));
+            out.put("date_gmt", date(post.get("date_gmt").getAsString()));
             out.put("link", SITE + "/?p=" + id);
-            out.put("title", Map.of("rendered", post.get("title")));
-            out.put("content", Map.of("paragraph", post.get("content")));
-            out.put("excerpt", Map.of("rendered", post.get("excerpt")));
+            out.put("title", Map.of("rendered", post.get("title").getAsString()));
+            out.put("content", Map.of("paragraph", post.get("content").getAsString()));
+            out.put("excerpt", Map.of("rendered", post.get("excerpt").getAsString()));
             out.put("featured_media", media);
             out.put("categories", cats);
-            out.put("category_name", categories.getOrDefault(cats.get(0), ""));
+            out.put("category_name", categories.getOrDefault(cats.get(0).getAsLong(), ""));
             out.put("image_url", SITE + "/images/" + media + ".png");
             answer.add(out);
         }
@@ -112,69 +116,5 @@ class WordPressStub {
         answer.put("message", message);
         answer.put("data", Map.of("status", status));
         StubServers.send(x, status, "application/json; charset=UTF-8", StubServers.json(answer));
-    }
-
-    /** Reads JSON into maps, lists, strings, Longs, Doubles, Booleans and null. */
-    private static class Json {
-        private final String s;
-        private int i;
-
-        Json(String s) {
-            this.s = s;
-        }
-
-        Object value() {
-            char c = skip();
-            if (c == '{') {
-                Map<String, Object> map = new LinkedHashMap<>();
-                i++;
-                while (skip() != '}') {
-                    String key = (String) value();
-                    skip();
-                    i++; // ':'
-                    map.put(key, value());
-                    if (skip() == ',') i++;
-                }
-                i++;
-                return map;
-            }
-            if (c == '[') {
-                List<Object> list = new ArrayList<>();
-                i++;
-                while (skip() != ']') {
-                    list.add(value());
-                    if (skip() == ',') i++;
-                }
-                i++;
-                return list;
-            }
-            if (c == '"') {
-                StringBuilder sb = new StringBuilder();
-                for (i++; (c = s.charAt(i++)) != '"'; ) {
-                    if (c == '\\') {
-                        c = s.charAt(i++);
-                        if (c == 'u') {
-                            c = (char) Integer.parseInt(s.substring(i, i + 4), 16);
-                            i += 4;
-                        } else if (c == 'n') {
-                            c = '\n';
-                        }
-                    }
-                    sb.append(c);
-                }
-                return sb.toString();
-            }
-            int start = i;
-            while (i < s.length() && ",}] \t\r\n".indexOf(s.charAt(i)) < 0) i++;
-            String word = s.substring(start, i);
-            if (word.equals("null")) return null;
-            if (word.equals("true") || word.equals("false")) return Boolean.valueOf(word);
-            return word.matches("-?\\d+") ? (Object) Long.valueOf(word) : (Object) Double.valueOf(word);
-        }
-
-        private char skip() {
-            while (Character.isWhitespace(s.charAt(i))) i++;
-            return s.charAt(i);
-        }
     }
 }
