@@ -171,10 +171,11 @@ public class Post implements Parcelable, RealmModel, ua_com_valvoza_models_PostR
 
     private String getRightHourString(int hour) {
         String result;
-        // 1 gets the first form, 2–4 and 22 and 24 get the second, and every other count,
+        // 1 and 21 get the first form, 2–4 and 22–23 get the second, and every other count,
         // including 0, gets the third.
         switch (hour) {
             case 1:
+            case 21:
                 result = "час";
                 break;
             case 2:
@@ -183,7 +184,7 @@ public class Post implements Parcelable, RealmModel, ua_com_valvoza_models_PostR
                 result = "часа";
                 break;
             case 22:
-            case 24:
+            case 23:
                 result = "часа";
                 break;
             default:

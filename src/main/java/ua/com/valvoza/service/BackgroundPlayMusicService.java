@@ -231,6 +231,7 @@ public class BackgroundPlayMusicService extends Service implements AudioManager.
         // Keeps the CPU running with the screen off. It is acquired in playMusic and released in
         // stopMusic and onDestroy.
         wakeLock = powerMananager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "Valvoza:Wakelock");
+        wakeLock.setReferenceCounted(false);
 
 
         playbackAttributes = new AudioAttributes.Builder()
@@ -538,8 +539,8 @@ public class BackgroundPlayMusicService extends Service implements AudioManager.
             }
         }
         changeIsPlayingNowValue(true);
-        // The wake lock is reference counted by default, so each acquire needs its own release
-        // before the CPU may sleep.
+        // The wake lock is not reference counted, so the one release in stopMusic ends it however
+        // many plays came before.
         wakeLock.acquire();
         updateNotification();
         broadcastMetadata();

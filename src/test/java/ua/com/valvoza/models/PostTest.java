@@ -43,13 +43,14 @@ public class PostTest {
 
     @Test
     public void dateIsHoursAgoTodayAndTheDateOnOtherDays() {
-        // A zone where it is 23:30 now, so the 22 hours back are still today.
+        // A zone where it is 23:30 now, so the 23 hours back are still today.
         Date now = new Date();
         int utcSecond = Instant.ofEpochMilli(now.getTime()).atOffset(ZoneOffset.UTC).toLocalTime().toSecondOfDay();
         int offset = Math.floorMod(23 * 3600 + 1800 - utcSecond + 12 * 3600, 24 * 3600) - 12 * 3600;
         TimeZone.setDefault(new SimpleTimeZone(offset * 1000, "late"));
         Post post = new Post();
-        Object[][] hours = {{1, "1 час назад"}, {4, "4 часа назад"}, {22, "22 часа назад"}, {5, "5 часов назад"}};
+        Object[][] hours = {{1, "1 час назад"}, {4, "4 часа назад"}, {22, "22 часа назад"}, {5, "5 часов назад"},
+                {21, "21 час назад"}, {23, "23 часа назад"}};
         for (Object[] c : hours) {
             post.setCreated(new Date(now.getTime() - (int) c[0] * 3600_000L));
             assertEquals(c[1], post.getDateFormatted());

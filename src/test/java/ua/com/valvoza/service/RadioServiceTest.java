@@ -177,7 +177,7 @@ public class RadioServiceTest {
 
     @Test
     public void focusLossPausesAndGainResumes() {
-        play();
+        FragmentHomeVideoItemBinding row = play();
         AudioManager.OnAudioFocusChangeListener focus =
                 shadowOf(service.get().getSystemService(AudioManager.class)).getLastAudioFocusRequest().listener;
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
@@ -186,6 +186,11 @@ public class RadioServiceTest {
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         Wait.until(() -> BaseFragment.isPlaybackStarted.get());
         assertTrue(BackgroundPlayMusicService.isMusicPlaying());
+        // Gain played again; one stop still lets the CPU sleep.
+        row.playBtn.performClick();
+        deliver("STOP");
+        Wait.until(() -> !BaseFragment.isPlaybackStarted.get());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     /** Waits for the error dialog, then lets the row's 200 ms delay pass: play must stay off. */

@@ -9,12 +9,14 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.util.ArrayMap;
 
 import org.greenrobot.eventbus.EventBus;
 
 import ua.com.valvoza.R;
+import ua.com.valvoza.ValvozaApp;
 import ua.com.valvoza.databinding.ActivityMainBinding;
 import ua.com.valvoza.ui.fragments.AboutFragment;
 import ua.com.valvoza.ui.fragments.ContactsFragment;
@@ -87,14 +89,15 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        ua.com.valvoza.ValvozaApp.setMainActivityVisible(true);
-        getContentResolver().registerContentObserver(android.provider.Settings.System.CONTENT_URI, true, settingsObserver = new SettingsContentObserver(new Handler()));
+        ValvozaApp.setMainActivityVisible(true);
+        settingsObserver = new SettingsContentObserver(new Handler());
+        getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, settingsObserver);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        ua.com.valvoza.ValvozaApp.setMainActivityVisible(false);
+        ValvozaApp.setMainActivityVisible(false);
         getContentResolver().unregisterContentObserver(settingsObserver);
     }
 
