@@ -85,7 +85,7 @@ public class StubServers {
         started = true;
     }
 
-    /** While on, the WordPress posts list drops the connection. */
+    /** While on, the WordPress posts list answers 500. */
     public static void failPosts(boolean on) {
         System.setProperty("stub.fail.posts", String.valueOf(on));
     }

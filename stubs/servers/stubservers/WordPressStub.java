@@ -68,8 +68,7 @@ class WordPressStub {
 
     private static void posts(HttpExchange x, JsonArray posts, Map<Long, String> categories) throws IOException {
         if (StubServers.failing("posts")) {
-            // A dropped connection, as when the site can't be reached.
-            x.close();
+            error(x, 500, "internal_server_error", "There has been a critical error on this website.");
             return;
         }
         String p = StubServers.param(x, "page");
@@ -89,7 +88,7 @@ class WordPressStub {
             out.put("date_gmt", date(post.get("date_gmt").getAsString()));
             out.put("link", SITE + "/?p=" + id);
             out.put("title", Map.of("rendered", post.get("title").getAsString()));
-            out.put("content", Map.of("paragraph", post.get("content").getAsString()));
+            out.put("content", Map.of("rendered", post.get("content").getAsString()));
             out.put("excerpt", Map.of("rendered", post.get("excerpt").getAsString()));
             out.put("featured_media", media);
             out.put("categories", cats);

@@ -84,6 +84,15 @@ public final class Realm {
         }
     }
 
+    /** Query results are copies already; these are copied once more, detached from the store. */
+    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> objects) {
+        List<E> copies = new ArrayList<>();
+        for (E object : objects) {
+            copies.add((E) copy(object));
+        }
+        return copies;
+    }
+
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(clazz);
     }

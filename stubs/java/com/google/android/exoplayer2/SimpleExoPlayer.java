@@ -49,6 +49,16 @@ public class SimpleExoPlayer implements Player {
         report(playWhenReady, STATE_IDLE);
     }
 
+    public synchronized boolean getPlayWhenReady() {
+        return playWhenReady;
+    }
+
+    /** Closes the stream; a released player reports nothing more. */
+    public synchronized void release() {
+        cancelLoader();
+        listeners.clear();
+    }
+
     public void setVolume(float volume) {
         this.volume = volume;
     }

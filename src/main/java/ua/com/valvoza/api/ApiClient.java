@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -57,9 +58,14 @@ public class ApiClient {
             @Override
             public void onResponse(retrofit2.Call<List<Post>> call, Response<List<Post>> response) {
                 tasks.remove(task);
-                // Retrofit gives a null body for non-2xx responses, so the success listener can
-                // receive null.
-                callback.onSuccess(response.body());
+                // Retrofit gives a null body for non-2xx responses. WordPress answers 400 for a
+                // page past the last one, and that null leaves the list as it is; any other error
+                // status goes to the failure listener as an HttpException.
+                if (response.isSuccessful() || response.code() == 400) {
+                    callback.onSuccess(response.body());
+                } else {
+                    callback.onFail(new HttpException(response));
+                }
             }
 
             @Override

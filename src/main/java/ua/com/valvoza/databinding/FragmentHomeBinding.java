@@ -422,7 +422,7 @@ public class FragmentHomeBinding extends ViewDataBinding implements OnClickListe
             // playing with the flag false shows them and hides the text. Playing shows them and
             // hides the text.
             fragmentIsMusicPlayingBooleanTruePlayBtnBgBigCircleMextViewVISIBLEMextViewGONE = fragmentIsMusicPlayingJavaLangBooleanSafeUnboxFragmentIsMusicPlaying ? true : notNeedToShowPlayMusicMessage;
-            turnOnTheMusicTextVisible = ViewDataBinding.safeUnbox(Boolean.valueOf(fragmentIsMusicPlayingBooleanFalse ? fragmentIsNeedToShowPlayMusicMessageJavaLangBoolean.booleanValue() : false));
+            turnOnTheMusicTextVisible = ViewDataBinding.safeUnbox(Boolean.valueOf(fragmentIsMusicPlayingBooleanFalse ? ViewDataBinding.safeUnbox(fragmentIsNeedToShowPlayMusicMessageJavaLangBoolean) : false));
         }
         if ((136 & dirtyFlags) != 0) {
             BooleanVisibility.bindVisibilityToBooolean(this.bgAnimatingCircle, bgAnimatingCircleVisible);

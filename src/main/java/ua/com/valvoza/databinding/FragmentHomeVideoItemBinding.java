@@ -417,7 +417,7 @@ public class FragmentHomeVideoItemBinding extends ViewDataBinding {
                 // The text shows only when music is not playing and the hint is true; for example,
                 // playing=false and hint=true gives true, and playing=true gives false whatever
                 // the hint is.
-                turnOnTheMusicTextVisible = ViewDataBinding.safeUnbox(Boolean.valueOf(musicNotPlaying ? fragmentIsNeedToShowPlayMusicMessageGet.booleanValue() : false));
+                turnOnTheMusicTextVisible = ViewDataBinding.safeUnbox(Boolean.valueOf(musicNotPlaying ? ViewDataBinding.safeUnbox(fragmentIsNeedToShowPlayMusicMessageGet) : false));
         }
         if ((dirtyFlags & 0x128L) != 0) {
                 // spinner is shown while playing until playback has started

@@ -208,7 +208,7 @@ public class Post implements Parcelable, RealmModel, ua_com_valvoza_models_PostR
             post.setTitle(Html.fromHtml(post.getTitle()).toString());
             post.setSubTitle(jsonObj.get("excerpt").getAsJsonObject().get("rendered").getAsString());
             post.setSubTitle(Html.fromHtml(post.getSubTitle()).toString());
-            post.setContent(jsonObj.get("content").getAsJsonObject().get("paragraph").getAsString());
+            post.setContent(jsonObj.get("content").getAsJsonObject().get("rendered").getAsString());
             post.setLink(jsonObj.get("link").getAsString());
             // Only the first category id is kept; an empty array makes get(0) throw.
             post.setCategoryId(jsonObj.get("categories").getAsJsonArray().get(0).getAsInt());

@@ -135,6 +135,10 @@ public class BackgroundPlayMusicService extends Service implements AudioManager.
      * Starts as a playlist address. Once the playlist is resolved it holds the stream URL itself.
      */
     private static String radioStreamUrl = "http://stream.station.example:8000/live.m3u";
+    /**
+     * The playlist address radioStreamUrl was last resolved from, which the network change checks.
+     */
+    private static String radioPlaylistUrl = radioStreamUrl;
     final Object focusLock = new Object();
     private AudioAttributes playbackAttributes;
     private Bitmap currentTrackImageBitmap;
@@ -384,12 +388,12 @@ public class BackgroundPlayMusicService extends Service implements AudioManager.
                         try {
                             result = new ArrayList<>();
                             URL url = new URL(urlString);
-                            BufferedReader inputStream = new BufferedReader(new InputStreamReader(url.openStream()));
-                            String strLine;
-                            while ((strLine = inputStream.readLine()) != null) {
-                                result.add(strLine);
+                            try (BufferedReader inputStream = new BufferedReader(new InputStreamReader(url.openStream()))) {
+                                String strLine;
+                                while ((strLine = inputStream.readLine()) != null) {
+                                    result.add(strLine);
+                                }
                             }
-                            inputStream.close();
                         } catch (Exception e) {
                             e.printStackTrace();
                             result = null;
@@ -422,6 +426,11 @@ public class BackgroundPlayMusicService extends Service implements AudioManager.
                         // getUsedRadioStreamUrl.
                         radioStreamUrl = response.get(0);
                         setupMetadataManager();
+                        // A reload after a network change replaces the player, so the old one is
+                        // released first.
+                        if (exoPlayer != null) {
+                            exoPlayer.release();
+                        }
                         initializeExoPlayer();
                         prepareExoPlayer();
                         playMusic();
@@ -529,8 +538,9 @@ public class BackgroundPlayMusicService extends Service implements AudioManager.
             result = audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         }
 
-        // Playback only starts when focus is granted at once. The flag, wake lock, notification
-        // and metadata below are set whatever the result was.
+        // Playback only starts when focus is granted at once; a delayed grant starts it in
+        // onAudioFocusChange. The flag, wake lock, notification and metadata below are set
+        // whatever the result was.
         synchronized(focusLock) {
             if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                 exoPlayer.prepare(mediaSource);
@@ -597,6 +607,7 @@ public class BackgroundPlayMusicService extends Service implements AudioManager.
         try {
             if (exoPlayer != null) {
                 exoPlayer.setPlayWhenReady(false);
+                exoPlayer.release();
             }
             changeIsPlayingNowValue(false);
         } catch (Exception e) {
@@ -613,7 +624,7 @@ public class BackgroundPlayMusicService extends Service implements AudioManager.
             }
         }
 
-        // Releasing a reference-counted lock that is not held throws, hence the isHeld check.
+        // The lock is released here only if a play left it held.
         if (wakeLock.isHeld()) {
             wakeLock.release();
         }
@@ -694,7 +705,9 @@ public class BackgroundPlayMusicService extends Service implements AudioManager.
                 break;
             case AudioManager.AUDIOFOCUS_GAIN:
                 focusChangeString = "AUDIOFOCUS_GAIN";
-                if (!isPlayingNow) {
+                // The flag is also set while a delayed grant is awaited, with the player not yet
+                // told to play.
+                if (!isPlayingNow || !exoPlayer.getPlayWhenReady()) {
                     playMusic();
                 }
                 break;
@@ -720,13 +733,13 @@ public class BackgroundPlayMusicService extends Service implements AudioManager.
 
         // Picks the stream quality depending on the network status
         if (event.status == 4) {
-            changeStreamTypeIfNeed(radioStreamUrl, "http://stream.station.example:8000/live64.m3u");
+            changeStreamTypeIfNeed(radioPlaylistUrl, "http://stream.station.example:8000/live64.m3u");
         } else if (event.status == 2) {
-            changeStreamTypeIfNeed(radioStreamUrl, "http://stream.station.example:8000/live64.m3u");
+            changeStreamTypeIfNeed(radioPlaylistUrl, "http://stream.station.example:8000/live64.m3u");
         } else if (event.status == 1) {
-            changeStreamTypeIfNeed(radioStreamUrl, "http://stream.station.example:8000/live.m3u");
+            changeStreamTypeIfNeed(radioPlaylistUrl, "http://stream.station.example:8000/live.m3u");
         } else if (event.status == 0) {
-            changeStreamTypeIfNeed(radioStreamUrl, "http://stream.station.example:8000/live64.m3u");
+            changeStreamTypeIfNeed(radioPlaylistUrl, "http://stream.station.example:8000/live64.m3u");
         }
     }
 
@@ -740,11 +753,14 @@ public class BackgroundPlayMusicService extends Service implements AudioManager.
             try {
                 if (exoPlayer != null) {
                     exoPlayer.setPlayWhenReady(false);
+                    // A paused player may still be loading, which would block the reload in onNext.
+                    exoPlayer.stop(true);
                 }
                 changeIsPlayingNowValue(false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            radioPlaylistUrl = urlToChange;
             radioStreamUrl = urlToChange;
             loadDataFromUrlStream(radioStreamUrl);
             setupMetadataManager();
@@ -816,12 +832,13 @@ public class BackgroundPlayMusicService extends Service implements AudioManager.
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 // The previous bitmap is recycled before the new one takes its
                                 // place. SimpleTarget(100, 100) has Glide deliver a 100x100 bitmap
-                                // for the large icon.
+                                // for the large icon. Glide keeps the resource for its cache, so
+                                // the service holds and recycles a copy of its own.
                                 if (currentTrackImageBitmap != null) {
                                     currentTrackImageBitmap.recycle();
                                     currentTrackImageBitmap = null;
                                 }
-                                currentTrackImageBitmap = resource;
+                                currentTrackImageBitmap = resource.copy(resource.getConfig(), false);
                                 updateNotification();
                             }
                         });
@@ -925,7 +942,7 @@ public class BackgroundPlayMusicService extends Service implements AudioManager.
         String id = "valvoza";
         // The user-visible name of the channel.
         CharSequence name = "Valvoza music stream";
-        int importance = NotificationManager.IMPORTANCE_NONE;
+        int importance = NotificationManager.IMPORTANCE_LOW;
         NotificationChannel mChannel = new NotificationChannel(id, name, importance);
         mChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);

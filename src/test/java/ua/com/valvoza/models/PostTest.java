@@ -30,7 +30,7 @@ public class PostTest {
     public void deserializerDecodesHtmlReadsTheDateAsUtcAndKeepsTheFirstCategory() {
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+03:00"));
         String json = "{\"id\":7,\"title\":{\"rendered\":\"&#8220;Rock&#8221; &amp; roll\"},"
-                + "\"excerpt\":{\"rendered\":\"<p>Soon&hellip;</p>\\n\"},\"content\":{\"paragraph\":\"<p>Text</p>\"},"
+                + "\"excerpt\":{\"rendered\":\"<p>Soon&hellip;</p>\\n\"},\"content\":{\"rendered\":\"<p>Text</p>\"},"
                 + "\"link\":\"http://site/?p=7\",\"categories\":[5,3],\"featured_media\":9,\"category_name\":\"News\","
                 + "\"image_url\":\"http://site/9.png\",\"date_gmt\":\"2024-05-14T16:20:00\"}";
         Post post = new GsonBuilder().registerTypeAdapter(Post.class, new Post.Deserializer()).create()

@@ -75,6 +75,11 @@ public class PushNotificationTest {
         assertEquals("Ефір", text(dialog, R.id.alertTitle));
         assertEquals("Слухайте нас", text(dialog, android.R.id.message));
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+        // Rotation closes it with its activity, and the next push shows on the new one.
+        controller.recreate();
+        assertFalse(dialog.isShowing());
+        dialog = push(json);
+        assertTrue(dialog.isShowing());
         dialog.dismiss();
 
         controller.pause().stop();

@@ -2,16 +2,20 @@ package ua.com.valvoza.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -35,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPowerManager;
@@ -52,6 +57,7 @@ import ua.com.valvoza.databinding.FragmentHomeVideoItemBinding;
 import ua.com.valvoza.ui.activity.MainActivity;
 import ua.com.valvoza.ui.fragments.BaseFragment;
 import ua.com.valvoza.utils.audiostream_metadata_manager.AudiostreamMetadataManager;
+import ua.com.valvoza.utils.audiostream_metadata_manager.OnNewMetadataListener;
 import ua.com.valvoza.utils.bus_events.PlaybackStartedEvent;
 
 /** The radio (jobs 6-11): MainActivity's player row driving BackgroundPlayMusicService over the radio stand-in. */
@@ -73,6 +79,7 @@ public class RadioServiceTest {
     public void setUp() throws Exception {
         StubServers.start();
         setStatic("radioStreamUrl", "http://stream.station.example:8000/live.m3u");
+        setStatic("radioPlaylistUrl", "http://stream.station.example:8000/live.m3u");
         setStatic("isPlayingNow", false);
         BaseFragment.isPlaybackStarted.set(false);
         BaseFragment.streamCurrentTrackTitle.set("");
@@ -96,6 +103,8 @@ public class RadioServiceTest {
         assertTrue(BackgroundPlayMusicService.getUsedRadioStreamUrl().endsWith("/live"));
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
         assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
+        assertNotEquals(NotificationManager.IMPORTANCE_NONE,
+                app.getSystemService(NotificationManager.class).getNotificationChannel("valvoza").getImportance());
         assertTrue(BaseFragment.isMusicPlaying.get());
         assertEquals(R.drawable.pause_white, shadowOf(row.playBtn.getDrawable()).getCreatedFromResId());
         // Buffering showed the progress dialog, READY hid it.
@@ -122,6 +131,19 @@ public class RadioServiceTest {
         Notification notification = shadowOf(service.get()).getLastForegroundNotification();
         assertEquals(row.songTitle.getText().toString(), notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals(row.songArtist.getText().toString(), notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        // One track twice: Glide answers the second time from its cache, and the artwork stays usable.
+        AudiostreamMetadataManager.getInstance().stop();
+        long settled = System.currentTimeMillis() + 2000;
+        Wait.until(() -> System.currentTimeMillis() > settled);
+        OnNewMetadataListener listener = (OnNewMetadataListener) field("metaDataListener");
+        Object before = field("currentTrackImageBitmap");
+        listener.onNewStreamTitle("", "Field Band - First Song");
+        Wait.until(() -> field("currentTrackImageBitmap") != before);
+        Bitmap first = (Bitmap) field("currentTrackImageBitmap");
+        listener.onNewStreamTitle("", "Field Band - First Song");
+        Wait.until(() -> field("currentTrackImageBitmap") != first || first.isRecycled());
+        assertFalse(((Bitmap) field("currentTrackImageBitmap")).isRecycled());
     }
 
     @Test
@@ -167,6 +189,12 @@ public class RadioServiceTest {
         shadowOf(connectivity).setActiveNetworkInfo(network(ConnectivityManager.TYPE_WIFI));
         play();
         assertTrue(BackgroundPlayMusicService.getUsedRadioStreamUrl().endsWith("/live"));
+        // Wi-Fi again: the stream already fits, so it plays on untouched.
+        SimpleExoPlayer player = (SimpleExoPlayer) field("exoPlayer");
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(BackgroundPlayMusicService.isMusicPlaying());
+        assertSame(player, field("exoPlayer"));
         int before = started;
         shadowOf(connectivity).setActiveNetworkInfo(network(ConnectivityManager.TYPE_MOBILE));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -191,6 +219,20 @@ public class RadioServiceTest {
         deliver("STOP");
         Wait.until(() -> !BaseFragment.isPlaybackStarted.get());
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    @Test
+    public void delayedFocusPlaysOnceGranted() {
+        tapPlay();
+        deliver("PLAY");
+        ShadowAudioManager audio = shadowOf(service.get().getSystemService(AudioManager.class));
+        audio.setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_DELAYED);
+        Wait.until(BackgroundPlayMusicService::isMusicPlaying);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(BaseFragment.isPlaybackStarted.get());
+        audio.setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_GRANTED);
+        audio.getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        Wait.until(() -> BaseFragment.isPlaybackStarted.get());
     }
 
     /** Waits for the error dialog, then lets the row's 200 ms delay pass: play must stay off. */
@@ -241,9 +283,17 @@ public class RadioServiceTest {
     }
 
     private SimpleExoPlayer player() throws Exception {
-        Field field = BackgroundPlayMusicService.class.getDeclaredField("exoPlayer");
-        field.setAccessible(true);
-        return (SimpleExoPlayer) field.get(service.get());
+        return (SimpleExoPlayer) field("exoPlayer");
+    }
+
+    private Object field(String name) {
+        try {
+            Field field = BackgroundPlayMusicService.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(service.get());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static NetworkInfo network(int type) {

@@ -49,6 +49,16 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A notification dialog left open would keep this activity and, still reporting that it
+        // shows, drop every later notification.
+        if (mNotificationDialog != null && mNotificationDialog.getOwnerActivity() == this) {
+            mNotificationDialog.dismiss();
+        }
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         // Events are only received between onStart and onStop; ones posted while stopped are not
@@ -184,6 +194,7 @@ public class BaseActivity extends AppCompatActivity {
             }
 
             mNotificationDialog = dialogBuilder.show();
+            mNotificationDialog.setOwnerActivity(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -60,6 +60,15 @@ public class PostsListAdapterHome extends PostsListAdapter {
         showInitialLoad = false;
     }
 
+    /**
+     * Ends the player row's pulse with the list's views; the next player row starts it again.
+     */
+    public void stopAnimation() {
+        if (mAnimatorSet != null) {
+            mAnimatorSet.cancel();
+        }
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Row 0 is the header and never reaches the base binding. Post rows are shifted down by
@@ -163,7 +172,7 @@ public class PostsListAdapterHome extends PostsListAdapter {
         @Override
         public void showData(DataItem<Post> item, final int position) {
             articleItemBinding.setPost(item.model);
-            articleItemBinding.setIsFirst(position == 1);
+            articleItemBinding.setIsFirst(position == 0);
         }
 
     }

@@ -33,7 +33,7 @@ public class BasePostsFragment extends BaseFragment {
 	public static final String TAG = "BasePostsFragment";
 
 	/**
-	 * Client, post list and page are static, so paging position and the last loaded page outlive a
+	 * Client, post list and page are static, so paging position and the loaded pages outlive a
 	 * single fragment instance.
 	 */
 	protected static ApiClient apiClient;
@@ -97,8 +97,10 @@ public class BasePostsFragment extends BaseFragment {
 
 				         adapter.addItems(posts);
 
-				         // postItemsList keeps only the latest page, not every page loaded so far.
-				         postItemsList.clear();
+				         // postItemsList keeps every page loaded so far, starting again with page 1.
+				         if (page == 1) {
+					         postItemsList.clear();
+				         }
 				         postItemsList.addAll(posts);
 				         // Only the first page is written to Realm, so the cache always holds page
 				         // 1.
@@ -276,10 +278,11 @@ public class BasePostsFragment extends BaseFragment {
 			final RealmResults<Post> list = realm.where(Post.class)
 			                                     .findAll();
 			// Fewer than 2 items covers an empty adapter and one holding a single item. The home
-			// adapter gets an empty Post ahead of the cached items.
+			// adapter gets an empty Post ahead of the cached items. The static list keeps detached
+			// copies, since this Realm is closed with the fragment.
 			if (page == 1 && adapter.getItemCount() < 2 && list != null && list.size() > 0) {
 				try {
-					ArrayList<Post> listNew = new ArrayList<>(list);
+					ArrayList<Post> listNew = new ArrayList<>(realm.copyFromRealm(list));
 					if (adapter instanceof PostsListAdapterHome) {
 						adapter.addItem(new Post());
 					}

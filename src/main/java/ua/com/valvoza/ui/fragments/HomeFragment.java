@@ -64,6 +64,14 @@ public class HomeFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The pulse repeats forever and holds the views, so it ends with them; onCreateView starts
+        // it again.
+        mAnimatorSet.cancel();
+    }
+
     private void initializeVideoView() {
         try {
             // The video is addressed by package name and raw resource id. If setup fails, the

@@ -124,6 +124,12 @@ public class HomeListFragment extends BasePostsFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ((PostsListAdapterHome) adapter).stopAnimation();
+    }
+
 
     private void setAppBarOutlineProvider(ViewOutlineProvider outlineProvider) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {

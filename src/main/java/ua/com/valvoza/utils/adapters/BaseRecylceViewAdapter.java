@@ -239,8 +239,8 @@ public abstract class BaseRecylceViewAdapter<T> extends RecyclerView.Adapter<Rec
     }
 
     public void addItems(List<T> dataItemList) {
-        // Counts the footer or placeholder row, so an empty list gives 1.
-        int oldSize = getItemCount();
+        // Counts the models only, not the footer or placeholder row.
+        int oldSize = items.size();
         // A null list only clears the busy flag and sends no notification.
         if (dataItemList == null) {
             isBusy = false;
@@ -259,10 +259,10 @@ public abstract class BaseRecylceViewAdapter<T> extends RecyclerView.Adapter<Rec
             }
         }
         isBusy = false;
-        // With 10 items plus footer, oldSize is 11. Adding 5 gives 15, so this calls
-        // notifyItemRangeChanged(11, 14).
-        if (oldSize < items.size() - 1)
-            notifyItemRangeChanged(oldSize, items.size() - 1);
+        // New rows go in before the footer, and the first ones replace the placeholder, so the
+        // whole list is refreshed whenever a model was added.
+        if (oldSize < items.size())
+            notifyDataSetChanged();
     }
 
     public void addItem(T model) {
@@ -271,7 +271,7 @@ public abstract class BaseRecylceViewAdapter<T> extends RecyclerView.Adapter<Rec
         item.model = model;
         items.add(item);
         isBusy = false;
-        notifyItemChanged(items.size() - 1);
+        notifyDataSetChanged();
     }
 
     public void disableLoadMore() {

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
+import ua.com.valvoza.R;
 import ua.com.valvoza.ValvozaApp;
 import ua.com.valvoza.utils.GlideApp;
 
@@ -22,12 +23,14 @@ public class GlideImageBinding {
         // late image from an earlier URL.
         GlideApp.with(imageView.getContext())
                 .clear(imageView);
-        // Only null blanks the view; an empty string is still passed to Glide.
+        // Null shows the placeholder, or blanks the view when none is bound; an empty string is
+        // still passed to Glide.
         if (imageUrl == null) {
-            imageView.setImageBitmap(null);
+            imageView.setImageDrawable(placeholder);
         } else
             GlideApp.with(imageView.getContext())
                     .load(imageUrl)
+                    .placeholder(placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(imageView);
     }
@@ -52,9 +55,9 @@ public class GlideImageBinding {
         // Any failure here, including a null flag on unboxing, is only logged and leaves the view
         // cleared or unchanged.
         try {
-            // Raw GIF resources referenced by their numeric ids
-            Uri uri1 = Uri.parse("android.resource://" + ValvozaApp.getInstance().getPackageName() + "/2131558405");
-            Uri uri2 = Uri.parse("android.resource://" + ValvozaApp.getInstance().getPackageName() + "/2131558402");
+            // Raw GIF resources referenced by their ids
+            Uri uri1 = Uri.parse("android.resource://" + ValvozaApp.getInstance().getPackageName() + "/" + R.raw.visualizer_home_off);
+            Uri uri2 = Uri.parse("android.resource://" + ValvozaApp.getInstance().getPackageName() + "/" + R.raw.visualizer_home_on);
 
             GlideApp.with(imageView.getContext())
                     .clear(imageView);
@@ -73,9 +76,9 @@ public class GlideImageBinding {
     @BindingAdapter("gifIsNeedToPlay")
     public static void bindGifImageView(ImageView imageView, Boolean isNeedToPlay) {
         try {
-            // Raw GIF resources referenced by their numeric ids
-            Uri uri1 = Uri.parse("android.resource://" + ValvozaApp.getInstance().getPackageName() + "/2131558404");
-            Uri uri2 = Uri.parse("android.resource://" + ValvozaApp.getInstance().getPackageName() + "/2131558403");
+            // Raw GIF resources referenced by their ids
+            Uri uri1 = Uri.parse("android.resource://" + ValvozaApp.getInstance().getPackageName() + "/" + R.raw.visualizer_mini_off);
+            Uri uri2 = Uri.parse("android.resource://" + ValvozaApp.getInstance().getPackageName() + "/" + R.raw.visualizer_mini_on);
             GlideApp.with(imageView.getContext())
                     .clear(imageView);
             GlideApp.with(imageView.getContext())

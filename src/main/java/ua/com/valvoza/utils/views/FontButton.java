@@ -52,6 +52,7 @@ public class FontButton extends AppCompatButton {
                     Log.d("FontText", String.format("Could not create a font from asset: %s", fontName));
                 }
             }
+            arr.recycle();
         }
     }
 }

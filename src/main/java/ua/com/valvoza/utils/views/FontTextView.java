@@ -58,6 +58,7 @@ public class FontTextView extends AppCompatTextView {
         if (styledAttributes != null) {
             // Opaque black is used if neither the XML nor the style gives a colour.
             setTextColor(styledAttributes.getColor(0, 0xFF000000));
+            styledAttributes.recycle();
         }
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.databinding.DataBindingUtil;
+import android.support.v7.widget.RecyclerView;
 import android.view.ContextThemeWrapper;
 import android.widget.FrameLayout;
 
@@ -51,12 +52,38 @@ public class AdapterRowsTest {
         assertTrue(row(adapter, 0) instanceof BaseRecylceViewAdapter.EmptyStateHolder);
 
         List<Post> posts = posts();
+        int[] notified = notifiedRows(adapter);
         adapter.addItems(posts);
         adapter.addItems(posts);
         assertEquals(posts, adapter.getItems());
         assertEquals(4, adapter.getItemCount());
+        assertEquals(4, notified[0]);
         for (int i = 0; i < 3; i++) assertTrue(row(adapter, i) instanceof BaseRecylceViewAdapter.DataHolder);
         assertTrue(row(adapter, 3) instanceof BaseRecylceViewAdapter.LoadMoreHolder);
+        adapter.addItem(new Post());
+        assertEquals(5, notified[0]);
+    }
+
+    /** The row count a list would hold from the adapter's notifications alone. */
+    private static int[] notifiedRows(RecyclerView.Adapter<?> adapter) {
+        int[] rows = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                rows[0] = adapter.getItemCount();
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                rows[0] += count;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                rows[0] -= count;
+            }
+        });
+        return rows;
     }
 
     @Test
@@ -66,7 +93,7 @@ public class AdapterRowsTest {
         plain.addItems(posts());
         home.addItems(plain.getItems());
         assertEquals(5, home.getItemCount());
-        assertTrue(DataBindingUtil.getBinding(((android.support.v7.widget.RecyclerView.ViewHolder) row(home, 0)).itemView)
+        assertTrue(DataBindingUtil.getBinding(((RecyclerView.ViewHolder) row(home, 0)).itemView)
                 instanceof FragmentHomeVideoItemBinding);
         // Rows 1..4 are typed like the plain list's rows 0..3: three posts, then the footer.
         for (int i = 0; i < 4; i++) assertEquals(plain.getItemViewType(i), home.getItemViewType(i + 1));

@@ -2,6 +2,7 @@ package ua.com.valvoza.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,7 @@ public class PostsFeedTest {
         HomeListFragment home = start();
         Wait.until(() -> home.adapter.getItems().size() == 10);
         ArticleItemBinding today = row(home.binding.list, 1);
+        assertTrue(today.getIsFirst());
         assertEquals("“Ранкове шоу” повертається в ефір", today.title.getText().toString());
         assertEquals("З понеділка ведучі знову будять місто о сьомій ранку…", today.titleSmall.getText().toString().trim());
         assertEquals("Новини", today.category.getText().toString());
@@ -118,6 +120,13 @@ public class PostsFeedTest {
         Wait.until(() -> articles.adapter.getItems().size() >= 20);
         assertEquals(List.of("1228", "1226", "1224", "1222", "1220", "1218", "1216", "1214", "1212", "1210"),
                 ids(articles.adapter.getItems()).subList(10, 20));
+        // Past the last page the site answers 400: the list just ends, with no error.
+        while (articles.binding.list.canScrollVertically(1)) articles.binding.list.scrollBy(0, 40);
+        Wait.until(() -> articles.adapter.getItems().size() == 25);
+        while (articles.binding.list.canScrollVertically(1)) articles.binding.list.scrollBy(0, 40);
+        Wait.until(() -> BasePostsFragment.page == 4 && BasePostsFragment.apiClient.getTasksCount() == 0);
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -166,5 +175,13 @@ public class PostsFeedTest {
         assertEquals(rows - 2, layout.findLastVisibleItemPosition());
         articles.adapter.getCallback().onLoadMore();
         Wait.until(() -> articles.adapter.getItems().size() == 20);
+
+        // Rotated, the new list gets both pages back and goes on with the third.
+        List<String> loaded = ids(articles.adapter.getItems());
+        controller.recreate();
+        idle();
+        PostsFragment again = (PostsFragment) controller.get().getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_ARTICLES);
+        assertEquals(loaded, ids(again.adapter.getItems()));
+        assertEquals(3, BasePostsFragment.page);
     }
 }
