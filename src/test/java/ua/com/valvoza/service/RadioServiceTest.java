@@ -190,11 +190,11 @@ public class RadioServiceTest {
         play();
         assertTrue(BackgroundPlayMusicService.getUsedRadioStreamUrl().endsWith("/live"));
         // Wi-Fi again: the stream already fits, so it plays on untouched.
-        SimpleExoPlayer player = (SimpleExoPlayer) field("exoPlayer");
+        SimpleExoPlayer player = player();
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(BackgroundPlayMusicService.isMusicPlaying());
-        assertSame(player, field("exoPlayer"));
+        assertSame(player, player());
         int before = started;
         shadowOf(connectivity).setActiveNetworkInfo(network(ConnectivityManager.TYPE_MOBILE));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -282,7 +282,7 @@ public class RadioServiceTest {
         } while (!action.equals(intent.getAction()));
     }
 
-    private SimpleExoPlayer player() throws Exception {
+    private SimpleExoPlayer player() {
         return (SimpleExoPlayer) field("exoPlayer");
     }
 
