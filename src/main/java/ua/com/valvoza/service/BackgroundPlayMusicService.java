@@ -475,7 +475,7 @@ public class BackgroundPlayMusicService extends Service implements AudioManager.
         Log.d(TAG, "ACTION_PLAY_OR_STOP");
 
         // 0 means no network connection
-        if (NetworkUtil.getConnectivityStatusString() == 0) {
+        if (NetworkUtil.getNetworkStatus() == 0) {
             // Without a network the player is paused but kept, the flag is cleared and an error is
             // posted.
             Log.d(TAG, "NETWORK_STATUS_NOT_CONNECTED CANT PLAY RADIO");

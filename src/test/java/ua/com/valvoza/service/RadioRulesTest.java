@@ -89,15 +89,15 @@ public class RadioRulesTest {
     public void networkStatusFollowsTheActiveNetwork() {
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(network(DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI));
-        assertEquals(1, NetworkUtil.getConnectivityStatusString(app));
+        assertEquals(1, NetworkUtil.getNetworkStatus(app));
         shadowOf(connectivity).setActiveNetworkInfo(network(DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE));
-        assertEquals(2, NetworkUtil.getConnectivityStatusString(app));
+        assertEquals(2, NetworkUtil.getNetworkStatus(app));
         shadowOf(connectivity).setActiveNetworkInfo(network(DetailedState.VERIFYING_POOR_LINK, ConnectivityManager.TYPE_WIFI));
-        assertEquals(4, NetworkUtil.getConnectivityStatusString(app));
+        assertEquals(4, NetworkUtil.getNetworkStatus(app));
         shadowOf(connectivity).setActiveNetworkInfo(network(DetailedState.CONNECTED, ConnectivityManager.TYPE_ETHERNET));
-        assertEquals(0, NetworkUtil.getConnectivityStatusString(app));
+        assertEquals(0, NetworkUtil.getNetworkStatus(app));
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        assertEquals(0, NetworkUtil.getConnectivityStatusString(app));
+        assertEquals(0, NetworkUtil.getNetworkStatus(app));
     }
 
     private void assertTitle(OnNewMetadataListener listener, String streamTitle, String artist, String title) {

@@ -242,9 +242,9 @@ public class MainActivity extends BaseActivity {
     public static Intent getInstagramAppIntent(PackageManager pm, String uriText) {
         Intent phoneIntent = new Intent(Intent.ACTION_VIEW);
         try {
-            PackageInfo bpi = pm.getPackageInfo(INSTAGRAM_PACKAGE_NAME, 0);
+            PackageInfo packageInfo = pm.getPackageInfo(INSTAGRAM_PACKAGE_NAME, 0);
 
-            if (bpi != null) {
+            if (packageInfo != null) {
                 String uri = uriText;
                 // Without stripping the trailing slash, lastIndexOf would yield an empty id.
                 if (uriText.endsWith(SLASH)) {

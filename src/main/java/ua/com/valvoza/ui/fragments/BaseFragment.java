@@ -212,12 +212,8 @@ public abstract class BaseFragment extends Fragment {
 		isPlaybackStarted.set(true);
 	}
 
-	/**
-	 * Same method name as above, but EventBus dispatches by parameter type, so this one handles
-	 * pauses.
-	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onPlaybackStarted(PlaybackPausedEvent event) {
+	public void onPlaybackPaused(PlaybackPausedEvent event) {
 		isPlaybackStarted.set(false);
 	}
 

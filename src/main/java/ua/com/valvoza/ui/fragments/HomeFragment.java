@@ -104,13 +104,13 @@ public class HomeFragment extends BaseFragment {
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(binding.bgAnimatingCircle, "ScaleX", 0.5f, 1.0f);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(binding.bgAnimatingCircle, "ScaleY", 0.5f, 1.0f);
         ObjectAnimator alphaAnimat = ObjectAnimator.ofFloat(binding.bgAnimatingCircle, "Alpha", 0.3f, 0f);
-        List<Animator> mAnimators = new ArrayList<>();
-        mAnimators.add(alpha);
-        mAnimators.add(scaleX);
-        mAnimators.add(scaleY);
-        mAnimators.add(alphaAnimat);
+        List<Animator> animators = new ArrayList<>();
+        animators.add(alpha);
+        animators.add(scaleX);
+        animators.add(scaleY);
+        animators.add(alphaAnimat);
 
-        for (Animator animator : mAnimators) {
+        for (Animator animator : animators) {
             ObjectAnimator obj = (ObjectAnimator) animator;
             // Repeat is set on every child because AnimatorSet has no repeat count of its own;
             // without this the pulse stops after one cycle.
@@ -121,7 +121,7 @@ public class HomeFragment extends BaseFragment {
         // The four animators run together for 4000 ms per cycle. The outer circle grows from 0.5
         // to 1.0 scale while fading from 0.3 to 0.
         mAnimatorSet = new AnimatorSet();
-        mAnimatorSet.playTogether(mAnimators);
+        mAnimatorSet.playTogether(animators);
         mAnimatorSet.setInterpolator(new DecelerateInterpolator());
         mAnimatorSet.setDuration(4000);
     }
@@ -209,11 +209,11 @@ public class HomeFragment extends BaseFragment {
             animators.add(scaleY);
         }
 
-        AnimatorSet mAnimatorSet = new AnimatorSet();
-        mAnimatorSet.playTogether(animators);
-        mAnimatorSet.setInterpolator(new DecelerateInterpolator());
-        mAnimatorSet.setDuration(duration);
-        mAnimatorSet.start();
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(animators);
+        animatorSet.setInterpolator(new DecelerateInterpolator());
+        animatorSet.setDuration(duration);
+        animatorSet.start();
     }
 
 }

@@ -331,11 +331,11 @@ public abstract class BaseRecylceViewAdapter<T> extends RecyclerView.Adapter<Rec
      * Builds a new list of models on each call.
      */
     public ArrayList<T> getItems() {
-        ArrayList<T> selected = new ArrayList<>();
+        ArrayList<T> models = new ArrayList<>();
         for (DataItem<T> item : items) {
-            selected.add(item.model);
+            models.add(item.model);
         }
-        return selected;
+        return models;
     }
 
     public void unSelectAll() {

@@ -18,10 +18,10 @@ public interface OnNewMetadataListener {
     /**
      * Called with the Icy stream headers.
      * @param streamUrl Url of the stream
-     * @param namesArray Names of the Headers
-     * @param descriptionsArray Descriptions of the headers
-     * @param urlsArray Urls of the headers
+     * @param icyNames Values of the icy-name headers
+     * @param icyBitrates Values of the icy-br headers
+     * @param icyGenres Values of the icy-genre headers
      */
-    void onNewHeaders(String streamUrl, List<String> namesArray, List<String> descriptionsArray, List<String> urlsArray);
+    void onNewHeaders(String streamUrl, List<String> icyNames, List<String> icyBitrates, List<String> icyGenres);
 
 }

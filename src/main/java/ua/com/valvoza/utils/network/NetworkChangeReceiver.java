@@ -19,7 +19,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        int status = NetworkUtil.getConnectivityStatusString(context);
+        int status = NetworkUtil.getNetworkStatus(context);
         Log.e(TAG, "onReceive");
         // Only CONNECTIVITY_CHANGE broadcasts post an event. A null intent, a missing action or
         // any other action is ignored.

@@ -45,7 +45,7 @@ public class NetworkUtil {
         return TYPE_NOT_CONNECTED;
     }
 
-    public static int getConnectivityStatusString(Context context) {
+    public static int getNetworkStatus(Context context) {
         int conn = getConnectivityStatus(context);
         // Each TYPE_ value equals its NETWORK_STATUS_ value, so this maps codes to themselves. An
         // unmatched code would yield 0.
@@ -62,12 +62,12 @@ public class NetworkUtil {
         return status;
     }
 
-    public static int getConnectivityStatusString() {
+    public static int getNetworkStatus() {
         // -1 is returned only if getting the app context or querying throws. Callers must treat it
         // as unknown.
         int status = -1;
         try {
-            status = getConnectivityStatusString(ValvozaApp.getInstance().getApplicationContext());
+            status = getNetworkStatus(ValvozaApp.getInstance().getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
         }
