@@ -474,8 +474,7 @@ public class BackgroundPlayMusicService extends Service implements AudioManager.
 
         Log.d(TAG, "ACTION_PLAY_OR_STOP");
 
-        // 0 means no network connection
-        if (NetworkUtil.getNetworkStatus() == 0) {
+        if (NetworkUtil.getNetworkStatus() == NetworkUtil.NETWORK_STATUS_NOT_CONNECTED) {
             // Without a network the player is paused but kept, the flag is cleared and an error is
             // posted.
             Log.d(TAG, "NETWORK_STATUS_NOT_CONNECTED CANT PLAY RADIO");
@@ -732,13 +731,13 @@ public class BackgroundPlayMusicService extends Service implements AudioManager.
     public void onMessageEvent(NetworkChangeEvent event) {
 
         // Picks the stream quality depending on the network status
-        if (event.status == 4) {
+        if (event.status == NetworkUtil.NETWORK_STATUS_POOR_LINK) {
             changeStreamTypeIfNeed(radioPlaylistUrl, "http://stream.station.example:8000/live64.m3u");
-        } else if (event.status == 2) {
+        } else if (event.status == NetworkUtil.NETWORK_STATUS_MOBILE) {
             changeStreamTypeIfNeed(radioPlaylistUrl, "http://stream.station.example:8000/live64.m3u");
-        } else if (event.status == 1) {
+        } else if (event.status == NetworkUtil.NETWORK_STATUS_WIFI) {
             changeStreamTypeIfNeed(radioPlaylistUrl, "http://stream.station.example:8000/live.m3u");
-        } else if (event.status == 0) {
+        } else if (event.status == NetworkUtil.NETWORK_STATUS_NOT_CONNECTED) {
             changeStreamTypeIfNeed(radioPlaylistUrl, "http://stream.station.example:8000/live64.m3u");
         }
     }

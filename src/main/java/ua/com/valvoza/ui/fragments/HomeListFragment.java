@@ -317,7 +317,7 @@ public class HomeListFragment extends BasePostsFragment {
                 public void run() {
                     position = 0;
                     scrollListener.onScrolled(binding.list, 0, 0);
-                    scrollListener.onScrollStateChanged(binding.list,0);
+                    scrollListener.onScrollStateChanged(binding.list,RecyclerView.SCROLL_STATE_IDLE);
 
                 }
             }, 200);

@@ -24,26 +24,24 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         // Only CONNECTIVITY_CHANGE broadcasts post an event. A null intent, a missing action or
         // any other action is ignored.
         if (intent != null && intent.getAction() != null && intent.getAction().equals(CONNECTIVITY_CHANGE_INTENT_FILTER)) {
-            // There is no default branch. The shown NetworkUtil only returns 0, 1, 2 or 4, so each
+            // There is no default branch. NetworkUtil only returns these four codes, so each
             // matching broadcast posts exactly one event.
             switch (status) {
                 case NetworkUtil.NETWORK_STATUS_NOT_CONNECTED:
                     Log.e(TAG, "NETWORK_STATUS_NOT_CONNECTED");
-                    // Event codes are literals equal to NetworkUtil's status constants. Keep the
-                    // two in step.
-                    EventBus.getDefault().post(new NetworkChangeEvent(0));
+                    EventBus.getDefault().post(new NetworkChangeEvent(NetworkUtil.NETWORK_STATUS_NOT_CONNECTED));
                     break;
                 case NetworkUtil.NETWORK_STATUS_WIFI:
                     Log.e(TAG, "NETWORK_STATUS_WIFI");
-                    EventBus.getDefault().post(new NetworkChangeEvent(1));
+                    EventBus.getDefault().post(new NetworkChangeEvent(NetworkUtil.NETWORK_STATUS_WIFI));
                     break;
                 case NetworkUtil.NETWORK_STATUS_MOBILE:
                     Log.e(TAG, "NETWORK_STATUS_MOBILE");
-                    EventBus.getDefault().post(new NetworkChangeEvent(2));
+                    EventBus.getDefault().post(new NetworkChangeEvent(NetworkUtil.NETWORK_STATUS_MOBILE));
                     break;
                 case NetworkUtil.NETWORK_STATUS_POOR_LINK:
                     Log.e(TAG, "NETWORK_STATUS_POOR_LINK");
-                    EventBus.getDefault().post(new NetworkChangeEvent(4));
+                    EventBus.getDefault().post(new NetworkChangeEvent(NetworkUtil.NETWORK_STATUS_POOR_LINK));
                     break;
             }
         }

@@ -48,8 +48,8 @@ public class NetworkUtil {
     public static int getNetworkStatus(Context context) {
         int conn = getConnectivityStatus(context);
         // Each TYPE_ value equals its NETWORK_STATUS_ value, so this maps codes to themselves. An
-        // unmatched code would yield 0.
-        int status = 0;
+        // unmatched code would yield NETWORK_STATUS_NOT_CONNECTED.
+        int status = NETWORK_STATUS_NOT_CONNECTED;
         if (conn == TYPE_WIFI) {
             status = NETWORK_STATUS_WIFI;
         } else if (conn == TYPE_MOBILE) {

@@ -31,12 +31,12 @@ public class FontButton extends AppCompatButton {
             return;
         }
 
-        // Apply the custom font named by the first FontTextView attribute
+        // Apply the custom font named by the fontName attribute
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.FontTextView);
         // No default style is passed here, unlike FontTextView, so only XML attributes and the
         // theme can supply the font name.
         if (arr != null) {
-            String fontName = arr.getString(0);
+            String fontName = arr.getString(R.styleable.FontTextView_fontName);
             if (fontName != null && !fontName.equals("")) {
                 Typeface tf = FontManager.getInstance().getFont(fontName);
 

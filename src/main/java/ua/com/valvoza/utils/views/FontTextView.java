@@ -2,6 +2,7 @@ package ua.com.valvoza.utils.views;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
@@ -30,12 +31,11 @@ public class FontTextView extends AppCompatTextView {
             return;
         }
 
-        // Apply the custom font named by the first FontTextView attribute
+        // Apply the custom font named by the fontName attribute
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.FontTextView, defStyleAttr, R.style.CustomFontTextViewStyle);
         if (arr != null) {
-            // Index 0 is the first FontTextView attribute. The default style supplies it when the
-            // XML does not.
-            String fontName = arr.getString(0);
+            // The default style supplies the font name when the XML does not.
+            String fontName = arr.getString(R.styleable.FontTextView_fontName);
             if (fontName != null && !fontName.equals("")) {
                 Typeface tf = FontManager.getInstance().getFont(fontName);
 
@@ -57,7 +57,7 @@ public class FontTextView extends AppCompatTextView {
         TypedArray styledAttributes = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textColor}, defStyleAttr, R.style.CustomFontTextViewStyle);
         if (styledAttributes != null) {
             // Opaque black is used if neither the XML nor the style gives a colour.
-            setTextColor(styledAttributes.getColor(0, 0xFF000000));
+            setTextColor(styledAttributes.getColor(0, Color.BLACK));
             styledAttributes.recycle();
         }
     }
