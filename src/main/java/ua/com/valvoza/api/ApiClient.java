@@ -56,7 +56,7 @@ public class ApiClient {
         tasks.add(task);
         task.enqueue(new retrofit2.Callback<List<Post>>() {
             @Override
-            public void onResponse(retrofit2.Call<List<Post>> call, Response<List<Post>> response) {
+            public void onResponse(Call<List<Post>> call, Response<List<Post>> response) {
                 tasks.remove(task);
                 // Retrofit gives a null body for non-2xx responses. WordPress answers 400 for a
                 // page past the last one, and that null leaves the list as it is; any other error
@@ -69,7 +69,7 @@ public class ApiClient {
             }
 
             @Override
-            public void onFailure(retrofit2.Call<List<Post>> call, Throwable e) {
+            public void onFailure(Call<List<Post>> call, Throwable e) {
                 tasks.remove(task);
                 callback.onFail((Exception) e);
             }

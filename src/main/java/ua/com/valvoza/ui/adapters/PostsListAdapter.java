@@ -24,9 +24,9 @@ public class PostsListAdapter extends BaseRecylceViewAdapter<Post> {
     }
 
     @Override
-    public BaseRecylceViewAdapter.DataHolder<Post> createDataHolder(android.view.LayoutInflater inflater, android.view.ViewGroup parent, int viewType) {
+    public DataHolder<Post> createDataHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.article_item, parent, false);
-        return new PostsListAdapter.Holder(view, this);
+        return new Holder(view, this);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class PostsListAdapterHome extends PostsListAdapter {
     }
 
     @Override
-    public BaseRecylceViewAdapter.DataHolder<Post> createDataHolder(android.view.LayoutInflater inflater, android.view.ViewGroup parent, int viewType) {
+    public DataHolder<Post> createDataHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
         if (viewType == ITEM_HOLDER_VIDEO) {
             View view = inflater.inflate(R.layout.fragment_home_video_item, parent, false);
             // The header is made nearly full-screen only when the play-music prompt is not being
@@ -87,10 +87,10 @@ public class PostsListAdapterHome extends PostsListAdapter {
             if (!BaseFragment.isNeedToShowPlayMusicMessage.get()) {
                 setupBottomPadding(view);
             }
-            return new PostsListAdapterHome.VideoHolder(view, this);
+            return new VideoHolder(view, this);
         } else {
             View view = inflater.inflate(R.layout.article_item, parent, false);
-            return new PostsListAdapterHome.PostHolder(view, this);
+            return new PostHolder(view, this);
         }
     }
 
@@ -252,8 +252,7 @@ public class PostsListAdapterHome extends PostsListAdapter {
         private void initializeVideoView() {
             try {
 
-                Uri uri;
-                uri = Uri.parse("android.resource://" + ValvozaApp.getInstance().getPackageName() + "/" + R.raw.show);
+                Uri uri = Uri.parse("android.resource://" + ValvozaApp.getInstance().getPackageName() + "/" + R.raw.show);
                 videoItemBinding.homeFrameVideoView.setup(uri);
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
@@ -341,7 +340,6 @@ public class PostsListAdapterHome extends PostsListAdapter {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, final int progress, boolean fromUser) {
 
-                        int previousSeekbarPosition = mVolumeSeekbarPosition;
                         mVolumeSeekbarPosition = progress;
 
                         // The cast makes this a float division. For example, 7 of a 15-step

@@ -42,9 +42,9 @@ public abstract class BaseRecylceViewAdapter<T> extends RecyclerView.Adapter<Rec
     }
 
     public void removeItem(T model) {
-        Iterator iterator = items.iterator();
+        Iterator<DataItem<T>> iterator = items.iterator();
         while (iterator.hasNext()) {
-            DataItem item = (DataItem) iterator.next();
+            DataItem<T> item = iterator.next();
             // Removes every entry whose model equals the argument. Models must be non-null.
             if (item.model.equals(model))
                 iterator.remove();
@@ -182,7 +182,7 @@ public abstract class BaseRecylceViewAdapter<T> extends RecyclerView.Adapter<Rec
             // Every bind of the footer requests the next page, so scrolling to the end pages
             // automatically.
             if (autoLoadEnabled) {
-                ShimmerLayout shimmerLayout = (ShimmerLayout) holder.itemView.findViewById(R.id.shimmer_for_load_more);
+                ShimmerLayout shimmerLayout = holder.itemView.findViewById(R.id.shimmer_for_load_more);
                 shimmerLayout.startShimmerAnimation();
                 if (callback != null) {
                     callback.onLoadMore();
@@ -191,16 +191,16 @@ public abstract class BaseRecylceViewAdapter<T> extends RecyclerView.Adapter<Rec
             } else {
                 ((LoadMoreHolder) holder).binding.setIsLoading(false);
             }
-        } else if (holder instanceof BaseRecylceViewAdapter.DataHolder) {
-            BaseRecylceViewAdapter.DataHolder<T> dataHolder = (BaseRecylceViewAdapter.DataHolder<T>) holder;
+        } else if (holder instanceof DataHolder) {
+            DataHolder<T> dataHolder = (DataHolder<T>) holder;
             // This is valid because DATA_ITEM is only returned for positions below items.size().
             DataItem<T> dataItem = items.get(position);
             // Kept so unSelectAll can refresh the row. It is only as current as the last bind.
             dataItem.position = position;
             dataHolder.setData(dataItem);
             dataHolder.showData(dataItem, position);
-        } else if (holder instanceof BaseRecylceViewAdapter.InitialLoadHolder) {
-            ShimmerLayout shimmerLayout = (ShimmerLayout) holder.itemView.findViewById(R.id.shimmer);
+        } else if (holder instanceof InitialLoadHolder) {
+            ShimmerLayout shimmerLayout = holder.itemView.findViewById(R.id.shimmer);
             shimmerLayout.startShimmerAnimation();
         }
     }

@@ -40,7 +40,6 @@ public class FontButton extends AppCompatButton {
             if (fontName != null && !fontName.equals("")) {
                 Typeface tf = FontManager.getInstance().getFont(fontName);
 
-                super.getTextSize();
                 // Keeps the bold or italic style already applied from XML when swapping the
                 // typeface.
                 int typefaceValue = super.getTypeface() != null ? super.getTypeface().getStyle() : Typeface.NORMAL;

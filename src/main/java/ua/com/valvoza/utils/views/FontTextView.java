@@ -39,7 +39,6 @@ public class FontTextView extends AppCompatTextView {
             if (fontName != null && !fontName.equals("")) {
                 Typeface tf = FontManager.getInstance().getFont(fontName);
 
-                super.getTextSize();
                 int typefaceValue = super.getTypeface() != null ? super.getTypeface().getStyle() : Typeface.NORMAL;
 
                 if (tf != null) {
