@@ -60,7 +60,7 @@ import ua.com.valvoza.utils.audiostream_metadata_manager.AudiostreamMetadataMana
 import ua.com.valvoza.utils.audiostream_metadata_manager.OnNewMetadataListener;
 import ua.com.valvoza.utils.bus_events.PlaybackStartedEvent;
 
-/** The radio (jobs 6-11): MainActivity's player row driving BackgroundPlayMusicService over the radio stand-in. */
+/** The radio: MainActivity's player row driving BackgroundPlayMusicService over the radio stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RadioServiceTest {
 
